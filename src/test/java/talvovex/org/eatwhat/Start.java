@@ -29,7 +29,7 @@ public class Start {
         return open(context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()));
     }
 
-    /** Opens the activity that from started last, as the system would. */
+    /** Opens the activity that the given one started last, as the system would. */
     public static Activity follow(Activity from) throws Exception {
         return open(shadowOf(from).getNextStartedActivity());
     }
