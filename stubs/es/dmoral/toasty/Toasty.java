@@ -15,4 +15,8 @@ public class Toasty {
     public static Toast success(Context context, CharSequence message) {
         return Toast.makeText(context, message, Toast.LENGTH_SHORT);
     }
+
+    public static Toast error(Context context, CharSequence message) {
+        return Toast.makeText(context, message, Toast.LENGTH_SHORT);
+    }
 }

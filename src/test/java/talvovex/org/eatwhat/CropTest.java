@@ -6,7 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
@@ -19,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -85,6 +89,27 @@ public class CropTest {
         assertEquals(300, cropped.getWidth());
         assertEquals(300, cropped.getHeight());
         assertEquals("图片保存成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** A media store that refuses every insert, as a full or unmounted storage does. */
+    public static class FullMediaStore extends ContentProvider {
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) { return null; }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
+        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
+    }
+
+    @Test
+    public void refusedSaveIsNotReportedAsSaved() throws Exception {
+        Robolectric.setupContentProvider(FullMediaStore.class, MediaStore.AUTHORITY);
+        ShadowActivity.IntentForResult photo = tapSource(R.id.view_image_source_take_photo);
+        Bitmap shot = Bitmap.createBitmap(80, 60, Bitmap.Config.ARGB_8888);
+        shadowOf(mCrop).receiveResult(photo.intent, Activity.RESULT_OK, new Intent().putExtra("data", shot));
+        mSave.performClick();
+        waitForSave(true);
+        assertEquals("图片保存失败", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

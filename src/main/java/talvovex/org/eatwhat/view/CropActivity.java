@@ -100,8 +100,7 @@ public class CropActivity extends AppCompatActivity {
                 if (result.isSuccessful()) {
                     Log.i(TAG, "onCropImageComplete: success");
 
-                    // Returns the new entry's URI as a string, or null if the insert fails. Here
-                    // it is only logged.
+                    // Returns the new entry's URI as a string, or null if the insert fails.
                     String uri = MediaStore.Images.Media.insertImage(getContentResolver(), result.getBitmap(), "cropped", "cropped");
                     Log.i(TAG, "onCropImageComplete: save to " + uri);
                     // The button and toast changes are posted to the UI thread.
@@ -109,11 +108,22 @@ public class CropActivity extends AppCompatActivity {
                         @Override
                         public void run() {
                             setSaveEnable(true);
-                            Toasty.info(CropActivity.this,"图片保存成功").show();
+                            if (uri == null) {
+                                Toasty.error(CropActivity.this, "图片保存失败").show();
+                            } else {
+                                Toasty.info(CropActivity.this,"图片保存成功").show();
+                            }
                         }
                     });
                 } else {
                     Log.w(TAG, "onCropImageComplete: failed", result.getError());
+                    // Save is enabled again so that the user can retry.
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            setSaveEnable(true);
+                        }
+                    });
                 }
             }
         });
@@ -171,5 +181,13 @@ public class CropActivity extends AppCompatActivity {
         // Dismissed before leaving so the dialog does not outlive the activity window.
         mDialog.dismiss();
         super.onBackPressed();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Dismissed so that the dialog's window does not leak when the activity is destroyed, as
+        // on rotation.
+        mDialog.dismiss();
+        super.onDestroy();
     }
 }

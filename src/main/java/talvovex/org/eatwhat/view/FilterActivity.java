@@ -181,4 +181,12 @@ public class FilterActivity extends AppCompatActivity {
         mDialog.dismiss();
         super.onBackPressed();
     }
+
+    @Override
+    protected void onDestroy() {
+        // Dismissed so that the dialog's window does not leak when the activity is destroyed, as
+        // on rotation.
+        mDialog.dismiss();
+        super.onDestroy();
+    }
 }
