@@ -48,7 +48,7 @@ public class CropActivity extends AppCompatActivity {
 
         @Override
         public void onPhotoTakeClicked() {
-            Log.i(TAG, "onImagePickClicked: ");
+            Log.i(TAG, "onPhotoTakeClicked: ");
             mDialog.dismiss();
         }
     };

@@ -65,7 +65,7 @@ public class FilterActivity extends AppCompatActivity {
 
         @Override
         public void onPhotoTakeClicked() {
-            Log.i(TAG, "onImagePickClicked: ");
+            Log.i(TAG, "onPhotoTakeClicked: ");
             mDialog.dismiss();
         }
     };
