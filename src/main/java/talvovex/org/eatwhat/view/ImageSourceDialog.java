@@ -55,7 +55,6 @@ public class ImageSourceDialog {
         builder.setTitle("选择要处理的图片")
                 .setView(view)
                 .setCancelable(false);
-        AlertDialog dialog = builder.create();
-        return dialog;
+        return builder.create();
     }
 }
