@@ -118,12 +118,7 @@ public class CropActivity extends AppCompatActivity {
                 } else {
                     Log.w(TAG, "onCropImageComplete: failed", result.getError());
                     // Save is enabled again so that the user can retry.
-                    runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            setSaveEnable(true);
-                        }
-                    });
+                    setSaveEnable(true);
                 }
             }
         });
